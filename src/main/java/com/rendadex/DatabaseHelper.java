@@ -57,10 +57,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, 1);
         myContext = context;
-        boolean aa = checkDatabase();
         // DB_PATH is static, so this value is shared by every instance created later in the
-        // process.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // process. It is the folder where SQLiteOpenHelper opens DB_NAME.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
+        boolean aa = checkDatabase();
         if (aa) {
             Log.d("DB_LOG", "Database bulundu !");
         } else {
