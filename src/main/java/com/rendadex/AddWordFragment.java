@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
 
 /**
  * Screen for entering a new word. Its views are looked up in onViewCreated and stay null until
@@ -36,6 +39,27 @@ public class AddWordFragment extends Fragment {
         word = view.findViewById(R.id.etWord);
         suffix = view.findViewById(R.id.etEk);
         meaning = view.findViewById(R.id.etAnlami);
+        add = view.findViewById(R.id.btnAdd);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A word list row shows the word's first letter, so an empty word is not saved.
+                if (word.getText().length() == 0) {
+                    Toast.makeText(requireContext(), R.string.word_empty, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                try {
+                    new DatabaseHelper(requireContext()).AddWord(word.getText().toString(),
+                            suffix.getText().toString(), meaning.getText().toString());
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                word.setText("");
+                suffix.setText("");
+                meaning.setText("");
+                Toast.makeText(requireContext(), R.string.word_added, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

@@ -166,6 +166,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
+    // Saves a word from the add-word screen; the other columns keep their defaults.
+    public void AddWord(String rusca, String svNsvUzun, String anlam) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_RUSCA, rusca);
+        values.put(KEY_SV_NSV_UZUN, svNsvUzun);
+        values.put(KEY_ANLAM, anlam);
+
+        db.insert(TABLE_NAME, null, values);
+        db.close();
+    }
+
     public void UpdateGecmis(int id, int gecmis) {
         SQLiteDatabase db = this.getWritableDatabase();
 
