@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity {
             public void onBackStackChanged() {
                 if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     showWords();
+                    adapter.getFilter().filter(search.getText());
                 }
             }
         });
@@ -70,7 +71,6 @@ public class MainActivity extends AppCompatActivity {
     private void showWords() {
         DBAdapter dbAdapter = new DBAdapter(this);
         adapter = new WordsAdapter(getApplicationContext(), dbAdapter.getAllWords());
-        adapter.getFilter().filter(search.getText());
         rvWords.setAdapter(adapter);
         rvWords.setVisibility(View.VISIBLE);
         getSupportActionBar().setTitle(R.string.app_name);
