@@ -100,6 +100,7 @@ public class DBAdapter {
             wordsModelList.add(words);
 
         }
+        c.close();
         return wordsModelList;
     }
 

@@ -73,6 +73,7 @@ public class DBFavAdapter {
             favoriteModels.add(favorite);
         }
 
+        c.close();
         return favoriteModels;
 
     }

@@ -68,6 +68,7 @@ public class DBHistoryAdapter {
             historyModels.add(history);
         }
 
+        c.close();
         return historyModels;
     }
 }
