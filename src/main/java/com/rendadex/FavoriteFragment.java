@@ -37,6 +37,7 @@ public class FavoriteFragment extends Fragment {
      * removals here change the rows it shows until a filter result replaces its list.
      */
     List<FavoriteModel> favoriteModelList = new ArrayList<>();
+    BroadcastReceiver receiver;
 
     public FavoriteFragment() {
     }
@@ -74,7 +75,7 @@ public class FavoriteFragment extends Fragment {
         rvWords.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Missing extras fall back to word_id -1 and status false, so such a broadcast
@@ -88,6 +89,13 @@ public class FavoriteFragment extends Fragment {
         };
         // BroadcastReceiver'ı kaydet
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter("update_favorite_status"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Registered again when the view is created again.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     private void updateFavoriteButton(int wordId, boolean newFavoriteStatus) {

@@ -65,6 +65,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder>{
                 // Read at click time because earlier deletions shift rows up without rebinding
                 // this one. After deleting row 1 of 4, the row bound at 3 sits at 2.
                 int currentPosition = holder.getAdapterPosition();
+                // A second tap on a row already removed finds no position; the row is gone.
+                if (currentPosition == RecyclerView.NO_POSITION) return;
                 // Silinecek öğeyi belirle (örneğin, bir veri koleksiyonundan)
                 historyModelList.remove(currentPosition);
                 // Adapter'da öğe silinmişse, güncelleme işlemini bildir

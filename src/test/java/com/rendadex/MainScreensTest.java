@@ -1,6 +1,7 @@
 package com.rendadex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,8 @@ public class MainScreensTest {
         idle();
         assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, main.findViewById(R.id.recView).getVisibility());
+        // The closed screen no longer listens for favorite changes.
+        assertFalse(LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("update_favorite_status")));
     }
 
     @Test
@@ -134,7 +137,10 @@ public class MainScreensTest {
         assertEquals("1", rowText(history, 0, R.id.textViewCount));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()), rowText(history, 0, R.id.textViewDate));
 
-        history.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewDelete).performClick();
+        // A quick second tap lands while the removed row is still on screen.
+        View delete = history.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewDelete);
+        delete.performClick();
+        delete.performClick();
         idle();
         assertEquals(1, new DBHistoryAdapter(main).getAllHistory().size());
         assertEquals(1, history.getAdapter().getItemCount());
