@@ -353,8 +353,9 @@ public class DetailActivity extends AppCompatActivity {
 
 
     private void speakWord(final String word) {
-        // Each tap creates a new engine. Speaking waits for onInit because the engine starts
-        // asynchronously and cannot speak before then.
+        // Each tap shuts down the previous engine and creates a new one. Speaking waits for onInit
+        // because the engine starts asynchronously and cannot speak before then.
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -367,6 +368,12 @@ public class DetailActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        super.onDestroy();
     }
 
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,14 +164,22 @@ public class DetailActivityTest {
 
     @Test
     public void speakSaysTheWordInRussian() {
-        DetailActivity detail = openFirstWord();
-        detail.findViewById(R.id.speakButton).performClick();
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
+                tapWord(Robolectric.setupActivity(MainActivity.class), 0)).setup();
+        screen.get().findViewById(R.id.speakButton).performClick();
 
         // Robolectric's engine does not start by itself: report it ready, as a device's engine does.
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("делать", shadowOf(tts).getLastSpokenText());
         assertEquals(new Locale("ru", "RU"), shadowOf(tts).getCurrentLanguage());
+
+        // A second tap replaces the engine, and closing the screen releases the last one.
+        screen.get().findViewById(R.id.speakButton).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
+        TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        screen.destroy();
+        assertTrue(shadowOf(second).isShutdown());
     }
 
     @Test
