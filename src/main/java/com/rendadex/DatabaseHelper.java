@@ -46,9 +46,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Deletes the database file only when the old version is higher than the new one.
-        // Otherwise the existing file is kept as is.
-        if (oldVersion > newVersion) {
+        // Deletes the database file when the version is raised, so the next helper copies the new
+        // asset file.
+        if (oldVersion < newVersion) {
             Log.v("Database Upgrade", "Database version higher than old.");
             deleteDatabase();
         }
@@ -65,8 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d("DB_LOG", "Database bulundu !");
         } else {
             try {
-                // An IOException during the copy reaches here as an Error. The catch below handles
-                // Exception only, so that Error leaves the constructor.
+                // An IOException during the copy is caught and logged below.
                 boolean sonuc = createDatabase();
                 if (sonuc)
                     Log.d("DB_LOG", "Database oluşturuldu !");
@@ -96,9 +95,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 copyDatabase();
                 return false;
             } catch (IOException exception) {
-                // Turns the checked IOException into an unchecked Error, which callers catching
-                // only Exception will not intercept.
-                throw new Error("Database kopyalanma hatası");
+                // Rethrown with its cause for callers that catch the copy failure.
+                throw new IOException("Database kopyalanma hatası", exception);
             }
         }
     }
@@ -120,19 +118,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDatabase() throws IOException {
         String dbFile = DB_PATH + DB_NAME;
         OutputStream myOutput = new FileOutputStream(dbFile);
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        InputStream myInput = null;
+        try {
+            myInput = myContext.getAssets().open(DB_NAME);
 
-        byte[] buffer = new byte[1024];
-        int length = -1;
-        // read returns -1 at end of stream, and the loop stops on any result that is not positive.
-        // Each chunk is at most 1024 bytes, so a 2500-byte asset is written as 1024 + 1024 + 452.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length = -1;
+            // read returns -1 at end of stream, and the loop stops on any result that is not positive.
+            // Each chunk is at most 1024 bytes, so a 2500-byte asset is written as 1024 + 1024 + 452.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            if (myInput != null) myInput.close();
+            myOutput.close();
         }
-
-        myInput.close();
-        myOutput.flush();
-        myOutput.close();
     }
 
     public void deleteDatabase() {
