@@ -117,10 +117,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private void copyDatabase() throws IOException {
         String dbFile = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(dbFile);
-        InputStream myInput = null;
-        try {
-            myInput = myContext.getAssets().open(DB_NAME);
+        try (OutputStream myOutput = new FileOutputStream(dbFile);
+             InputStream myInput = myContext.getAssets().open(DB_NAME)) {
 
             byte[] buffer = new byte[1024];
             int length = -1;
@@ -131,9 +129,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             myOutput.flush();
-        } finally {
-            if (myInput != null) myInput.close();
-            myOutput.close();
         }
     }
 
