@@ -34,8 +34,8 @@ public class DetailActivity extends AppCompatActivity {
 
     private TextView meaning;
     private TextView example;
-    private TextView simdikiZaman, gecmisZaman, emirKipi, simdiki_zaman_etken_sifat_fiil, gecmis_zaman_etken_sifat_fiil, simdiki_zaman_sifat_fiil,
-            gecmis_zaman_sifat_fiil, simdiki_zaman_edilgen_sifat_fiil, gecmis_zaman_edilgen_sifat_fiil;
+    private TextView simdikiZaman, gecmisZaman, emirKipi, simdiki_zaman_etken_sifat_fiil, gecmis_zaman_etken_sifat_fiil, simdiki_zaman_fiil_zarf,
+            gecmis_zaman_fiil_zarf, simdiki_zaman_edilgen_sifat_fiil, gecmis_zaman_edilgen_sifat_fiil;
 
     private TextView language;
     private TextView views;
@@ -64,8 +64,8 @@ public class DetailActivity extends AppCompatActivity {
 
         simdiki_zaman_etken_sifat_fiil = findViewById(R.id.txtSimdikiZamanEtkenSifatFiil);
         gecmis_zaman_etken_sifat_fiil = findViewById(R.id.txtGecmisZamanEtkenSifatFiil);
-        simdiki_zaman_sifat_fiil = findViewById(R.id.txtSimdikiZamanFiilZarf);
-        gecmis_zaman_sifat_fiil = findViewById(R.id.txtGecmisZamanFiilZarf);
+        simdiki_zaman_fiil_zarf = findViewById(R.id.txtSimdikiZamanFiilZarf);
+        gecmis_zaman_fiil_zarf = findViewById(R.id.txtGecmisZamanFiilZarf);
 
         simdiki_zaman_edilgen_sifat_fiil = findViewById(R.id.txtSimdikiZamanEdilgenSifatFiil);
         gecmis_zaman_edilgen_sifat_fiil = findViewById(R.id.txtGecmisZamanEdilgenSifatFiil);
@@ -113,10 +113,10 @@ public class DetailActivity extends AppCompatActivity {
         if (splitWords.length == 2) {
             // Birinci kelime ilk satıra, ikinci kelime ikinci satıra alt alta şekilde konulacak
             String result = splitWords[0] + "\n" + splitWords[1];
-            gecmis_zaman_sifat_fiil.setText(result);
+            this.gecmis_zaman_fiil_zarf.setText(result);
         } else {
             // Eğer iki kelime yoksa, olduğu gibi bırakıyoruz
-            gecmis_zaman_sifat_fiil.setText(gecmis_zaman_fiil_zarf);
+            this.gecmis_zaman_fiil_zarf.setText(gecmis_zaman_fiil_zarf);
         }
 
         SpannableStringBuilder simdikiZamanStringBuild = new SpannableStringBuilder();
@@ -137,7 +137,7 @@ public class DetailActivity extends AppCompatActivity {
         }
 
 
-        SpannableStringBuilder gecmisnZamanStringBuild = new SpannableStringBuilder();
+        SpannableStringBuilder gecmisZamanStringBuild = new SpannableStringBuilder();
 
 
         for (int i = 0; i < gecmisZamanSplit.length; i++) {
@@ -151,13 +151,12 @@ public class DetailActivity extends AppCompatActivity {
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // StringBuilder'e ekleyelim
-            gecmisnZamanStringBuild.append(spannableString);
+            gecmisZamanStringBuild.append(spannableString);
         }
 
         String simdiki_zaman_edilgen_sifat_fiil = intent.getStringExtra("simdiki_zaman_edilgen_sifat_fiil");
         String gecmis_zaman_edilgen_sifat_fiil = intent.getStringExtra("gecmis_zaman_edilgen_sifat_fiil");
-        // The "ek" view shows the "sv_nsv_uzun" extra, despite the variable's name.
-        String sv_nsv_kisa = intent.getStringExtra("sv_nsv_uzun");
+        String sv_nsv_uzun = intent.getStringExtra("sv_nsv_uzun");
         String anlam = intent.getStringExtra("anlami");
         // A one-element array so the click listener below can change the current state from inside
         // an anonymous class, where captured locals must stay effectively final.
@@ -165,22 +164,22 @@ public class DetailActivity extends AppCompatActivity {
         String view = intent.getStringExtra("gecmis");
         String time = intent.getStringExtra("time");
 
-        ek.setText(sv_nsv_kisa);
+        ek.setText(sv_nsv_uzun);
         views.setText(view);
         date.setText(time);
         example.setText(ornek);
         simdikiZaman.setText(simdikiZamanStringBuild);
-        gecmisZaman.setText(gecmisnZamanStringBuild);
+        gecmisZaman.setText(gecmisZamanStringBuild);
         emirKipi.setText(emir_kipi);
         this.simdiki_zaman_etken_sifat_fiil.setText(simdiki_zaman_etken_sifat_fiil);
         this.gecmis_zaman_etken_sifat_fiil.setText(gecmis_zaman_etken_sifat_fiil);
-        this.simdiki_zaman_sifat_fiil.setText(simdiki_zaman_fiil_zarf);
+        this.simdiki_zaman_fiil_zarf.setText(simdiki_zaman_fiil_zarf);
         this.simdiki_zaman_edilgen_sifat_fiil.setText(simdiki_zaman_edilgen_sifat_fiil);
         this.gecmis_zaman_edilgen_sifat_fiil.setText(gecmis_zaman_edilgen_sifat_fiil);
 
         String selectedLanguage = LanguageManager.getInstance(DetailActivity.this).getSelectedLanguage();
 
-        Log.d("Language", "onCreate: " + selectedLanguage.toString());
+        Log.d("Language", "onCreate: " + selectedLanguage);
 
         // Set the language and flag based on the selected language
         switch (selectedLanguage) {
@@ -293,7 +292,7 @@ public class DetailActivity extends AppCompatActivity {
                 // toString on the builders drops the bold spans, so the shared text is plain.
                 String shareText = "Kelime: " + kelime + "\n" +
                         "Şimdiki Zaman:\n" + simdikiZamanStringBuild.toString() +
-                        "\nGeçmiş Zaman:\n" + gecmisnZamanStringBuild.toString() +
+                        "\nGeçmiş Zaman:\n" + gecmisZamanStringBuild.toString() +
                         "\nEmir Kipi: " + emir_kipi +
                         "\nŞimdiki Zaman Etken Sıfat-Fiil: " + simdiki_zaman_etken_sifat_fiil +
                         "\nGeçmiş Zaman Etken Sıfat-Fiil: " + gecmis_zaman_etken_sifat_fiil +
@@ -321,7 +320,7 @@ public class DetailActivity extends AppCompatActivity {
                 // Metni oluştur
                 String copyText = "Kelime: " + kelime + "\n" +
                         "Şimdiki Zaman:\n" + simdikiZamanStringBuild.toString() +
-                        "\nGeçmiş Zaman:\n" + gecmisnZamanStringBuild.toString() +
+                        "\nGeçmiş Zaman:\n" + gecmisZamanStringBuild.toString() +
                         "\nEmir Kipi: " + emir_kipi +
                         "\nŞimdiki Zaman Etken Sıfat-Fiil: " + simdiki_zaman_etken_sifat_fiil +
                         "\nGeçmiş Zaman Etken Sıfat-Fiil: " + gecmis_zaman_etken_sifat_fiil +
