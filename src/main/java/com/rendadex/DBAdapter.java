@@ -67,7 +67,7 @@ public class DBAdapter {
         while (c.moveToNext()) {
             // getColumnIndex returns -1 for a name missing from the result, so every name read
             // below must also appear in columns.
-            int id = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("_id"))));
+            int id = c.getInt(c.getColumnIndex("_id"));
             String rusca = c.getString(c.getColumnIndex("rusca"));
             String anlam = c.getString(c.getColumnIndex("anlam"));
             String ornek = c.getString(c.getColumnIndex("ornek"));
@@ -86,8 +86,8 @@ public class DBAdapter {
             String edilgen_sifat_fiil_gecmis = c.getString(c.getColumnIndex("edilgen_sifat_fiil_gecmis"));
             String kazakca = c.getString(c.getColumnIndex("kazakca"));
             String ozbekce = c.getString(c.getColumnIndex("ozbekce"));
-            int favori = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("favori"))));
-            int gecmis = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("gecmis"))));
+            int favori = c.getInt(c.getColumnIndex("favori"));
+            int gecmis = c.getInt(c.getColumnIndex("gecmis"));
             String time = c.getString(c.getColumnIndex("time"));
 
             // Argument order must match the WordsModel constructor exactly. Nearly all values are

@@ -40,7 +40,7 @@ public class DBFavAdapter {
         while (c.moveToNext()){
             // SELECT * returns every column, so values are looked up by name rather than by
             // position.
-            int id = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("_id"))));
+            int id = c.getInt(c.getColumnIndex("_id"));
             String rusca = c.getString(c.getColumnIndex("rusca"));
             String anlam = c.getString(c.getColumnIndex("anlam"));
             String ornek = c.getString(c.getColumnIndex("ornek"));
@@ -59,8 +59,8 @@ public class DBFavAdapter {
             String edilgen_sifat_fiil_gecmis = c.getString(c.getColumnIndex("edilgen_sifat_fiil_gecmis"));
             String kazakca = c.getString(c.getColumnIndex("kazakca"));
             String ozbekce = c.getString(c.getColumnIndex("ozbekce"));
-            int favori = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("favori"))));
-            int gecmis = Integer.parseInt(String.valueOf(c.getInt(c.getColumnIndex("gecmis"))));
+            int favori = c.getInt(c.getColumnIndex("favori"));
+            int gecmis = c.getInt(c.getColumnIndex("gecmis"));
             String time = c.getString(c.getColumnIndex("time"));
 
 

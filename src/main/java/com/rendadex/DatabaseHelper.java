@@ -55,13 +55,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) throws IOException {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, null, DATABASE_VERSION);
         myContext = context;
         // DB_PATH is static, so this value is shared by every instance created later in the
         // process. It is the folder where SQLiteOpenHelper opens DB_NAME.
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
-        boolean aa = checkDatabase();
-        if (aa) {
+        if (checkDatabase()) {
             Log.d("DB_LOG", "Database bulundu !");
         } else {
             try {

@@ -89,11 +89,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter<WordsViewHolder> impl
         });
 
         //Shows the first letter of the word as prefix
-        String firstLetter = String.valueOf(favoriteModel.getRusca().toString().charAt(0));
+        String firstLetter = String.valueOf(favoriteModel.getRusca().charAt(0));
         holder.prefix.setText(firstLetter.toUpperCase());
 
         // Only exactly 1 shows the filled heart; any other value shows the border icon.
-        if (Integer.parseInt(String.valueOf(favoriteModel.getFavori()))!=1) {
+        if (favoriteModel.getFavori()!=1) {
             holder.btnFav.setImageResource(R.drawable.baseline_favorite_border_24);
         }else{
             holder.btnFav.setImageResource(R.drawable.baseline_favorite_24);

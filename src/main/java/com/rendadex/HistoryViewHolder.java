@@ -22,10 +22,10 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder implements View.O
     public HistoryViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        id = (TextView)itemView.findViewById(R.id.textID);
-        kelime = (TextView)itemView.findViewById(R.id.textWord);
-        gecmis = (TextView)itemView.findViewById(R.id.textViewCount);
-        time = (TextView)itemView.findViewById(R.id.textViewDate);
+        id = itemView.findViewById(R.id.textID);
+        kelime = itemView.findViewById(R.id.textWord);
+        gecmis = itemView.findViewById(R.id.textViewCount);
+        time = itemView.findViewById(R.id.textViewDate);
         btnDel = itemView.findViewById(R.id.imageViewDelete);
     }
 

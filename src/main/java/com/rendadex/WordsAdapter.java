@@ -82,11 +82,11 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> implemen
             }
         });
         //prefix first letter
-        String prefix = String.valueOf(wordsModel.getRusca ().toString().charAt(0));
+        String prefix = String.valueOf(wordsModel.getRusca ().charAt(0));
         holder.prefix.setText(prefix.toUpperCase());
 
         //Favorite
-        if (Integer.parseInt (String.valueOf (wordsModel.getFavori())) == 1){
+        if (wordsModel.getFavori() == 1){
             holder.btnFav.setImageResource (R.drawable.baseline_favorite_24);
         }else {
             holder.btnFav.setImageResource (R.drawable.baseline_favorite_border_24);
