@@ -27,12 +27,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<WordsViewHolder> impl
      * filter result, favoriteModelList is a new list, or this one again for an empty query, so the
      * fragment's removals then reach only this list.
      */
-    List<FavoriteModel> getFavoriteListFilter;
+    List<FavoriteModel> fullFavoriteList;
 
     public FavoritesAdapter(Context context, List<FavoriteModel> favoriteModelList) {
         this.context = context;
         this.favoriteModelList = favoriteModelList;
-        this.getFavoriteListFilter = favoriteModelList;
+        this.fullFavoriteList = favoriteModelList;
     }
 
     @NonNull
@@ -147,15 +147,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<WordsViewHolder> impl
                 //If The Query Is Empty Then Return The Whole List
                 if (charSequence==null||charSequence.length()==0){
                     // Returns the source list object itself, not a copy.
-                    filterResults.values=getFavoriteListFilter;
-                    filterResults.count=getFavoriteListFilter.size();
+                    filterResults.values=fullFavoriteList;
+                    filterResults.count=fullFavoriteList.size();
                 }else{
                     // Case-insensitive prefix match in the default locale: "по" matches "Помнить"
                     // but not "Опоздать".
                     String searchString = charSequence.toString().toLowerCase();
                     //If Not Empty Then Create New List To Hold Filtered Data
                     List<FavoriteModel> filteredModelList = new ArrayList<>();
-                    for (FavoriteModel favoriteModel : getFavoriteListFilter){
+                    for (FavoriteModel favoriteModel : fullFavoriteList){
                         if (favoriteModel.getRusca().toLowerCase().startsWith(searchString)){
                             filteredModelList.add(favoriteModel);
                         }

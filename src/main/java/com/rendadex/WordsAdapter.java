@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows come from wordsModelList, which filtering replaces; getWordListFilter keeps the full list
+ * Rows come from wordsModelList, which filtering replaces; fullWordList keeps the full list
  * that every search starts from.
  */
 public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> implements Filterable {
 
     Context context;
     List<WordsModel> wordsModelList;
-    List<WordsModel> getWordListFilter;
+    List<WordsModel> fullWordList;
 
 
     public WordsAdapter(Context context, List<WordsModel> wordsModelList) {
@@ -32,7 +32,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> implemen
         this.wordsModelList = wordsModelList;
         // Both fields start as the same list, so an empty query restores exactly the list passed
         // in, with no copy made.
-        this.getWordListFilter = wordsModelList;
+        this.fullWordList = wordsModelList;
     }
 
     @NonNull
@@ -140,14 +140,14 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> implemen
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
                 if (charSequence == null || charSequence.length() == 0) {
-                    filterResults.values = getWordListFilter;
-                    filterResults.count = getWordListFilter.size();
+                    filterResults.values = fullWordList;
+                    filterResults.count = fullWordList.size();
                 }else{
                     // Matching is a case-insensitive prefix test on the Russian word: "ДА" and
                     // "да" both keep "давать" but not "удавать".
                     String searchString = charSequence.toString().toLowerCase();
                     List<WordsModel> wordsModels = new ArrayList<>();
-                    for (WordsModel wordsModel : getWordListFilter) {
+                    for (WordsModel wordsModel : fullWordList) {
                         if (wordsModel.getRusca().toLowerCase().startsWith(searchString)){
                             wordsModels.add(wordsModel);
                         }
